@@ -1,0 +1,170 @@
+package nordalor.android.secretcodes.tabcode;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.l;
+import android.support.v4.app.q;
+import android.support.v4.app.t;
+import android.support.v4.view.ViewPager;
+import android.support.v7.a.d;
+import android.util.Log;
+import android.view.MenuItem;
+
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nordalor.android.secretcodes.R;
+
+/**
+ * Hosts one tab per list of codes, plus two ad objects, fullAd and fullAd2, that are always sent
+ * the same request.
+ */
+public class Mainmanualcode extends d {
+    private ViewPager viewPager;
+    private TabLayout tabLayout;
+    com.google.android.gms.ads.g fullAd, fullAd2;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Only fullAd is checked on back; fullAd2 is checked from the options menu.
+        finish();
+        if(fullAd.a()){
+            fullAd.b();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mainmanualcode);
+
+        g().a(true);
+
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        // The pager gets its adapter first, then the tab layout is tied to it, so the tab strip
+        // shows the adapter's titles.
+        setupViewPager(viewPager);
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+
+        //ads AdMob....
+        fullAd=new com.google.android.gms.ads.g(this);
+        String fullAd1 = getResources().getString(R.string.fullad1_manualcode);
+        fullAd.a(fullAd1);
+        fullAd.a(new a_2() {
+            @Override
+            public void a() {
+                super.a();
+                Log.v("onAdLoaded", "ADS LODDED");
+            }
+
+            @Override
+            public void c() {
+                // Requests again for both ads, because loadAdRequest sends one request to fullAd
+                // and to fullAd2.
+                loadAdRequest();
+            }
+        });
+        //ad2
+        fullAd2=new com.google.android.gms.ads.g(this);
+        String fullAd2_2 = getResources().getString(R.string.fullad1_2_manualcode);
+        fullAd2.a(fullAd2_2);
+        fullAd2.a(new a_2() {
+            @Override
+            public void a() {
+                super.a();
+                Log.v("onAdLoaded", "ADS2 LODDED");
+            }
+
+            @Override
+            public void c() {
+                loadAdRequest();
+            }
+        });
+        // First request. Later ones come only from the listeners' c() overrides.
+        loadAdRequest();
+    }
+    private void setupViewPager(ViewPager viewPager) {
+        // Tab order follows the addFragment calls. Titles are display text only; the brand
+        // fragments pick rows by their own brand field.
+        TabPagerAdapter adapter = new TabPagerAdapter(e());
+        adapter.addFragment(new SamsungFragment(), "SAMSUNG");
+        adapter.addFragment(new ManualCodeListFragment(), "SONY");
+        adapter.addFragment(new OppoFragment(), "OPPO");
+        adapter.addFragment(new HtcFragment(), "HTC");
+        adapter.addFragment(new LgFragment(), "LG");
+        adapter.addFragment(new MotorolaFragment(), "MOTOROLA");
+        adapter.addFragment(new NokiaFragment(), "NOKIA");
+        adapter.addFragment(new AppleFragment(), "APPLE");
+        adapter.addFragment(new OtherFragment(), "OTHER");
+        viewPager.setAdapter(adapter);
+    }
+
+    class TabPagerAdapter extends t {
+
+        /**
+         * addFragment fills fragments and titles together, so index i in one always matches index
+         * i in the other.
+         */
+        private final List<l> fragments = new ArrayList<>();
+        private final List<String> titles = new ArrayList<>();
+
+        public TabPagerAdapter(q fm) {
+            super(fm);
+        }
+
+        /**
+         * Returns the same instance for a position each time. Positions run from 0 to b() minus 1,
+         * which is nine tabs here.
+         */
+        @Override
+        public l a(int position) {
+            return fragments.get(position);
+        }
+
+        public void addFragment(l fragment, String title) {
+            fragments.add(fragment);
+            titles.add(title);
+        }
+
+        @Override
+        public int b() {
+            return fragments.size();
+        }
+
+        @Override
+        public CharSequence c(int position) {
+            return titles.get(position);
+        }
+    }
+    private void loadAdRequest(){
+        c_2 adRequest=new c_2
+                .a()
+                .b("YOUR_TEST_DEVICE_ID")
+                .a();
+        fullAd.a(adRequest);
+        fullAd2.a(adRequest);
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                // Both branches check fullAd2 the same way. Home also finishes the activity.
+                if(fullAd2.a()){
+                    fullAd2.b();
+                }
+                return true;
+            default:
+                if(fullAd2.a()){
+                    fullAd2.b();
+                }
+                return super.onOptionsItemSelected(item);
+        }
+
+    }
+}

@@ -1,0 +1,284 @@
+package nordalor.android.secretcodes.testing;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.a.d;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.g;
+
+import nordalor.android.secretcodes.R;
+
+/**
+ * Menu screen for the hardware tests; each button opens one test activity. Two g instances are
+ * created here, each given its own string resource.
+ */
+public class Testingmain extends d {
+
+    Button vibrationButton;
+    Button flashlightButton;
+    Button bluetoothButton;
+    Button sensorButton;
+    Button networkButton;
+    Button brightnessButton;
+    Button batteryButton;
+    g interstitialAd;
+    g interstitialAd2;
+
+    /**
+     * Builds one request and passes it to both instances. Each instance's c() callback calls this
+     * again, so both are requested anew whenever either one fires c().
+     */
+    private void loadAds() {
+
+        c_2 adRequest2 = new c_2.a().b("TEST_DEVICE_ID_PLACEHOLDER").a();
+        interstitialAd.a(adRequest2);
+        interstitialAd2.a(adRequest2);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+
+        // super.onBackPressed() runs first, so finishing has already begun when a() is checked and
+        // b() is called.
+        if (interstitialAd.a()) {
+            interstitialAd.b();
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.testing_main);
+        g().a(true);
+
+
+
+
+
+
+
+        interstitialAd = new g(this);
+        String adUnitId = getResources().getString(R.string.fullad2_testing);
+        interstitialAd.a(adUnitId);
+        interstitialAd.a(new a_2() {
+
+            @Override
+            public void a() {
+                super.a();
+                Log.v("onAdLoaded", "ADS LODDED");
+            }
+
+            @Override
+            public void c() {
+                loadAds();}
+        });
+
+
+
+
+
+        // Runtime camera permission exists only from API 23 (M); older versions grant it at
+        // install. Request code 1 must match the case in onRequestPermissionsResult.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (android.support.v4.b.b.a(Testingmain.this,
+                    android.Manifest.permission.CAMERA)
+                    != PackageManager.PERMISSION_GRANTED) {
+
+
+
+
+                // Both branches send the same camera request, so the result of this check does not
+                // change what happens here.
+                if (android.support.v4.app.a.a(Testingmain.this,
+                        android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    android.support.v4.app.a.a(Testingmain.this,
+                            new String[]{Manifest.permission.CAMERA},
+                            1);
+
+                } else {
+
+                    android.support.v4.app.a.a(Testingmain.this,
+                            new String[]{Manifest.permission.CAMERA},
+                            1);
+
+
+                }
+            }
+        }
+
+
+
+
+
+
+
+
+        interstitialAd2 = new g(this);
+        String adUnitId2 = getResources().getString(R.string.fullad2_2_testing);
+        interstitialAd2.a(adUnitId2);
+        interstitialAd2.a(new a_2() {
+
+            @Override
+            public void a() {
+                super.a();
+                Log.v("onAdLoaded", "ADS2 LODDED");
+            }
+
+            @Override
+            public void c() {
+                loadAds();}
+        });
+
+
+        // Runs only after both instances have their id and callbacks set, so the first request
+        // reaches configured instances.
+        loadAds();
+
+
+
+
+
+
+
+
+        vibrationButton = (Button) findViewById(R.id.btn_vibration);
+        vibrationButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), Vibrationtest.class);
+                startActivity(intent);
+
+            }
+        });
+
+        flashlightButton = (Button) findViewById(R.id.btn_flashlight);
+        flashlightButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), Flashtest.class);
+                startActivity(intent);
+
+            }
+        });
+
+        bluetoothButton = (Button) findViewById(R.id.btn_bluetooth);
+        bluetoothButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), Bluetooth.class);
+                startActivity(intent);
+
+            }
+        });
+
+        sensorButton = (Button) findViewById(R.id.btn_sensor);
+        sensorButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), Sensortest.class);
+                startActivity(intent);
+            }
+        });
+        networkButton = (Button) findViewById(R.id.btn_network);
+        networkButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getApplicationContext(), Wifitesting.class);
+                startActivity(intent);
+            }
+        });
+
+        brightnessButton = (Button) findViewById(R.id.btn_brightness);
+        brightnessButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(Testingmain.this, Brightness.class);
+                startActivity(intent);
+            }
+        });
+
+        batteryButton = (Button) findViewById(R.id.btn_battary);
+        batteryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(Testingmain.this, Batterytest.class);
+                startActivity(intent);
+            }
+        });
+
+
+
+
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        boolean v;
+        switch (item.getItemId()) {
+
+
+            case android.R.id.home:
+
+                finish();
+                // finish() has already been called; a() and b() still run on the finishing
+                // activity.
+                if (interstitialAd2.a()) {
+                    interstitialAd2.b();
+                }
+
+                v = true;
+                break;
+            default:
+                // Any other item also calls b() when a() is true, then falls back to the default
+                // handling.
+                if (interstitialAd2.a()) {
+                    interstitialAd2.b();
+                }
+                v = super.onOptionsItemSelected(item);
+
+
+
+                break;
+
+        }
+
+        return v;
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           String permissions[], int[] grantResults) {
+        switch (requestCode) {
+            case 1: {
+
+
+                // An empty grantResults means the request was cancelled. That case is treated like
+                // a denial and shows the toast; a grant needs no action here.
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                } else {
+                    Toast.makeText(Testingmain.this, "Give Camera Permission For Flashlight", Toast.LENGTH_SHORT).show();
+
+                }
+                return;
+            }
+
+        }
+    }
+}
