@@ -21,7 +21,7 @@ import java.util.List;
 // Autohiddencodes Activity
 // Autohiddencodes Activity
 // Autohiddencodes Activity
-public class Autohiddencode extends android.support.v7.a.d implements LoaderManager.LoaderCallbacks<List<AutoHiddenCode>>, AutoHiddenCodeAdapter.OnCodeClickListener {
+public class Autohiddencode extends android.support.v7.app.AppCompatActivity implements LoaderManager.LoaderCallbacks<List<AutoHiddenCode>>, AutoHiddenCodeAdapter.OnCodeClickListener {
 
     public static int codeCount = 0;
     private RecyclerView recyclerView;
@@ -113,7 +113,7 @@ public class Autohiddencode extends android.support.v7.a.d implements LoaderMana
         super.onCreate(savedInstanceState);
         setContentView(R.layout.autohiddencode);
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         progressView = findViewById(R.id.pview);
@@ -125,7 +125,7 @@ public class Autohiddencode extends android.support.v7.a.d implements LoaderMana
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1, 1,
                 false));
         this.recyclerView.setAdapter(new AutoHiddenCodeAdapter(this));
-        f().a(1, null, this);
+        getSupportLoaderManager().initLoader(1, null, this);
 
         interstitialAd = new InterstitialAd(this);
 

@@ -24,7 +24,7 @@ import java.util.List;
 //DeviceInformation Activity
 //DeviceInformation Activity
 //DeviceInformation Activity
-public class DeviceInformation extends android.support.v7.a.d {
+public class DeviceInformation extends android.support.v7.app.AppCompatActivity {
 
     ExpandableListView listView;
     ExpandableListAdapter listAdapter;
@@ -163,7 +163,7 @@ public class DeviceInformation extends android.support.v7.a.d {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.deviceinformation);
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         listView = (ExpandableListView) findViewById(R.id.expandableListView);

@@ -20,7 +20,7 @@ import nordalor.android.secretcodes.ManualCode;
 
 /**
  * Reads code rows from a database file that is copied from the app assets. All file paths here are
- * DBLOCATION plus DBNAME.
+ * DBLOCATION plus DBNAME, where DBLOCATION is the folder that SQLiteOpenHelper keeps DBNAME in.
  */
 public class HiddenCodeDatabase  extends SQLiteOpenHelper{
     private SQLiteDatabase database;
@@ -30,7 +30,7 @@ public class HiddenCodeDatabase  extends SQLiteOpenHelper{
      * DBNAME is also the asset name that copyDatabaseFromAssets reads from, so the asset and the
      * on-device file must share it.
      */
-    private static final String DBLOCATION="/data/data/nordalor.android.secretcodes/databases/";
+    private final String DBLOCATION;
     private static final String DBNAME="Hiddencode";
 
     @SuppressLint("SimpleDateFormat")
@@ -39,6 +39,7 @@ public class HiddenCodeDatabase  extends SQLiteOpenHelper{
         // version stored in the file.
         super(context, DBNAME, null, 1);
         this.context=context;
+        DBLOCATION=context.getDatabasePath(DBNAME).getParent()+"/";
     }
     private boolean databaseFileExists(){
         boolean bool=false;

@@ -10,6 +10,6 @@ public class MultiDexApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.b.a.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 }

@@ -2,30 +2,32 @@ package nordalor.android.secretcodes.tabcode;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.l;
-import android.support.v4.app.q;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import nordalor.android.secretcodes.NewDatabase.HiddenCodeDatabase;
 import nordalor.android.secretcodes.R;
 
 /**
  * Hosts one tab per list of codes, plus two ad objects, fullAd and fullAd2, that are always sent
  * the same request.
  */
-public class Mainmanualcode extends d {
+public class Mainmanualcode extends AppCompatActivity {
     private ViewPager viewPager;
     private TabLayout tabLayout;
-    com.google.android.gms.ads.g fullAd, fullAd2;
+    InterstitialAd fullAd, fullAd2;
 
     @Override
     public void onBackPressed() {
@@ -42,7 +44,7 @@ public class Mainmanualcode extends d {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mainmanualcode);
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // The pager gets its adapter first, then the tab layout is tied to it, so the tab strip
@@ -52,10 +54,10 @@ public class Mainmanualcode extends d {
         tabLayout.setupWithViewPager(viewPager);
 
         //ads AdMob....
-        fullAd=new com.google.android.gms.ads.g(this);
+        fullAd=new InterstitialAd(this);
         String fullAd1 = getResources().getString(R.string.fullad1_manualcode);
-        fullAd.a(fullAd1);
-        fullAd.a(new a_2() {
+        fullAd.setAdUnitId(fullAd1);
+        fullAd.setAdListener(new AdListener() {
             @Override
             public void a() {
                 super.a();
@@ -70,10 +72,10 @@ public class Mainmanualcode extends d {
             }
         });
         //ad2
-        fullAd2=new com.google.android.gms.ads.g(this);
+        fullAd2=new InterstitialAd(this);
         String fullAd2_2 = getResources().getString(R.string.fullad1_2_manualcode);
-        fullAd2.a(fullAd2_2);
-        fullAd2.a(new a_2() {
+        fullAd2.setAdUnitId(fullAd2_2);
+        fullAd2.setAdListener(new AdListener() {
             @Override
             public void a() {
                 super.a();
@@ -89,9 +91,11 @@ public class Mainmanualcode extends d {
         loadAdRequest();
     }
     private void setupViewPager(ViewPager viewPager) {
+        // The tabs read the copy of the bundled database, so it is put in place first.
+        new HiddenCodeDatabase(this).prepareDatabase();
         // Tab order follows the addFragment calls. Titles are display text only; the brand
         // fragments pick rows by their own brand field.
-        TabPagerAdapter adapter = new TabPagerAdapter(e());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new SamsungFragment(), "SAMSUNG");
         adapter.addFragment(new ManualCodeListFragment(), "SONY");
         adapter.addFragment(new OppoFragment(), "OPPO");
@@ -104,50 +108,50 @@ public class Mainmanualcode extends d {
         viewPager.setAdapter(adapter);
     }
 
-    class TabPagerAdapter extends t {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * addFragment fills fragments and titles together, so index i in one always matches index
          * i in the other.
          */
-        private final List<l> fragments = new ArrayList<>();
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(q fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         /**
-         * Returns the same instance for a position each time. Positions run from 0 to b() minus 1,
+         * Returns the same instance for a position each time. Positions run from 0 to getCount() minus 1,
          * which is nine tabs here.
          */
         @Override
-        public l a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
-        public void addFragment(l fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
     private void loadAdRequest(){
-        c_2 adRequest=new c_2
-                .a()
+        AdRequest adRequest=new AdRequest
+                .Builder()
                 .b("YOUR_TEST_DEVICE_ID")
                 .a();
-        fullAd.a(adRequest);
-        fullAd2.a(adRequest);
+        fullAd.loadAd(adRequest);
+        fullAd2.loadAd(adRequest);
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ import nordalor.android.secretcodes.R;
  * Lists the codes stored for the type in brand. Tapping a row copies its code and opens the dialer
  * for the user to paste it.
  */
-public class ManualCodeListFragment extends l
+public class ManualCodeListFragment extends Fragment
 {
 	private ListView listView;
 	Context context;
@@ -36,13 +36,13 @@ public class ManualCodeListFragment extends l
 	HiddenCodeDatabase codeDatabase;
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
 		View res = inflater.inflate(R.layout.manual_code_list, container, false);
@@ -51,7 +51,7 @@ public class ManualCodeListFragment extends l
 		listView = (ListView) res.findViewById(R.id.lv_code);
 		
 		
-	    codeDatabase = new HiddenCodeDatabase(h());
+	    codeDatabase = new HiddenCodeDatabase(getContext());
 		List<ManualCode> codeList = codeDatabase.getCodesByType(brand);
 		
 		ManualCodeAdapter aa = new ManualCodeAdapter(context, codeList);
@@ -64,7 +64,7 @@ public class ManualCodeListFragment extends l
 				// Each row layout must contain a TextView with id tv_code, or this cast or read
 				// fails.
 				TextView tv = (TextView) view.findViewById(R.id.tv_code);
-				ClipboardManager clipboard = (ClipboardManager) g()
+				ClipboardManager clipboard = (ClipboardManager) getActivity()
 						.getSystemService(Context.CLIPBOARD_SERVICE);
 
 				// The copy runs only on API 11 and up, but the toast and dialer still appear on
@@ -72,13 +72,13 @@ public class ManualCodeListFragment extends l
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					clipboard.setText(tv.getText());
 				}
-				Toast.makeText(g(),"Paste "+ tv.getText().toString() +" for Dial Code..!", Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(),"Paste "+ tv.getText().toString() +" for Dial Code..!", Toast.LENGTH_LONG).show();
 
 				// ACTION_DIAL with no number opens an empty dialer, which is why the code goes to
 				// the clipboard.
 				Intent intent = new Intent(android.content.Intent.ACTION_DIAL);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				a(intent);
+				startActivity(intent);
 				
 			}
 		});

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,19 +24,19 @@ import nordalor.android.secretcodes.R;
  * Lists the rows whose Mtype equals the brand string exactly; the tab title does not take part in
  * the query.
  */
-public class MotorolaFragment extends l {
+public class MotorolaFragment extends Fragment {
     private ListView codeList;
     nordalor.android.secretcodes.NewDatabase.HiddenCodeDatabase database;
     Context context;
     String brand="Motorola";
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.manual_code_list, container, false);
 
         context = container.getContext();
         codeList = (ListView) view.findViewById(R.id.lv_code);
-        database=new nordalor.android.secretcodes.NewDatabase.HiddenCodeDatabase(h());
+        database=new nordalor.android.secretcodes.NewDatabase.HiddenCodeDatabase(getContext());
         List<ManualCode> titles = database.getCodesByType(brand);
         ManualCodeAdapter anime_names_adapter = new ManualCodeAdapter(context, titles);
         codeList.setAdapter(anime_names_adapter);
@@ -48,18 +48,18 @@ public class MotorolaFragment extends l {
                 TextView textViewToChange = (TextView) view.findViewById(R.id.tv_code);
                 //copy to clipboard
                 int sdk = Build.VERSION.SDK_INT;
-                ClipboardManager clipboardManager =(ClipboardManager) MotorolaFragment.this.g().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboardManager =(ClipboardManager) MotorolaFragment.this.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The copy happens only at HONEYCOMB or later. Below that, the toast and the dial
                 // screen still appear, with nothing copied.
                 if(sdk >= Build.VERSION_CODES.HONEYCOMB) {
                     clipboardManager.setText(textViewToChange.getText());
                 }
-                Toast.makeText(MotorolaFragment.this.g(), "Paste "+textViewToChange.getText().toString()+" for Dial Code..!", Toast.LENGTH_LONG).show();
+                Toast.makeText(MotorolaFragment.this.getActivity(), "Paste "+textViewToChange.getText().toString()+" for Dial Code..!", Toast.LENGTH_LONG).show();
                 //create intent,
                 Intent callIntent=new Intent(Intent.ACTION_DIAL).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // ACTION_DIAL carries no number, so the dialer opens empty for the user to paste
                 // into. Nothing is dialed automatically.
-                MotorolaFragment.this.a(callIntent);
+                MotorolaFragment.this.startActivity(callIntent);
             }
         });
         return view;
@@ -67,8 +67,8 @@ public class MotorolaFragment extends l {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

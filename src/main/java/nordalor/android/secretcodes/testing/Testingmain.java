@@ -5,24 +5,24 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import nordalor.android.secretcodes.R;
 
 /**
- * Menu screen for the hardware tests; each button opens one test activity. Two g instances are
+ * Menu screen for the hardware tests; each button opens one test activity. Two InterstitialAd instances are
  * created here, each given its own string resource.
  */
-public class Testingmain extends d {
+public class Testingmain extends AppCompatActivity {
 
     Button vibrationButton;
     Button flashlightButton;
@@ -31,8 +31,8 @@ public class Testingmain extends d {
     Button networkButton;
     Button brightnessButton;
     Button batteryButton;
-    g interstitialAd;
-    g interstitialAd2;
+    InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd2;
 
     /**
      * Builds one request and passes it to both instances. Each instance's c() callback calls this
@@ -40,9 +40,9 @@ public class Testingmain extends d {
      */
     private void loadAds() {
 
-        c_2 adRequest2 = new c_2.a().b("TEST_DEVICE_ID_PLACEHOLDER").a();
-        interstitialAd.a(adRequest2);
-        interstitialAd2.a(adRequest2);
+        AdRequest adRequest2 = new AdRequest.Builder().b("TEST_DEVICE_ID_PLACEHOLDER").a();
+        interstitialAd.loadAd(adRequest2);
+        interstitialAd2.loadAd(adRequest2);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class Testingmain extends d {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.testing_main);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
 
@@ -70,10 +70,10 @@ public class Testingmain extends d {
 
 
 
-        interstitialAd = new g(this);
+        interstitialAd = new InterstitialAd(this);
         String adUnitId = getResources().getString(R.string.fullad2_testing);
-        interstitialAd.a(adUnitId);
-        interstitialAd.a(new a_2() {
+        interstitialAd.setAdUnitId(adUnitId);
+        interstitialAd.setAdListener(new AdListener() {
 
             @Override
             public void a() {
@@ -93,7 +93,7 @@ public class Testingmain extends d {
         // Runtime camera permission exists only from API 23 (M); older versions grant it at
         // install. Request code 1 must match the case in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (android.support.v4.b.b.a(Testingmain.this,
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(Testingmain.this,
                     android.Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
 
@@ -102,15 +102,15 @@ public class Testingmain extends d {
 
                 // Both branches send the same camera request, so the result of this check does not
                 // change what happens here.
-                if (android.support.v4.app.a.a(Testingmain.this,
+                if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(Testingmain.this,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    android.support.v4.app.a.a(Testingmain.this,
+                    android.support.v4.app.ActivityCompat.requestPermissions(Testingmain.this,
                             new String[]{Manifest.permission.CAMERA},
                             1);
 
                 } else {
 
-                    android.support.v4.app.a.a(Testingmain.this,
+                    android.support.v4.app.ActivityCompat.requestPermissions(Testingmain.this,
                             new String[]{Manifest.permission.CAMERA},
                             1);
 
@@ -126,10 +126,10 @@ public class Testingmain extends d {
 
 
 
-        interstitialAd2 = new g(this);
+        interstitialAd2 = new InterstitialAd(this);
         String adUnitId2 = getResources().getString(R.string.fullad2_2_testing);
-        interstitialAd2.a(adUnitId2);
-        interstitialAd2.a(new a_2() {
+        interstitialAd2.setAdUnitId(adUnitId2);
+        interstitialAd2.setAdListener(new AdListener() {
 
             @Override
             public void a() {

@@ -9,9 +9,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
 
 import nordalor.android.secretcodes.R;
 
@@ -36,10 +36,10 @@ public class Vibrationtest extends Activity {
         stopButton = (Button) findViewById(R.id.btn_stopvibration);
 
         String appId = getResources().getString(R.string.appid);
-        h.a(getApplicationContext(), appId);
+        MobileAds.a(getApplicationContext(), appId);
         AdView adView = (AdView) this.findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a().b("TEST_DEVICE_ID_PLACEHOLDER").a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().b("TEST_DEVICE_ID_PLACEHOLDER").a();
+        adView.loadAd(adRequest);
 
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 

@@ -15,9 +15,9 @@ import android.os.Parcelable;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
 
 import nordalor.android.secretcodes.R;
 
@@ -46,10 +46,10 @@ public class Wifitesting extends Activity {
 
 
         String appId = getResources().getString(R.string.appid_2);
-        h.a(getApplicationContext(), appId);
+        MobileAds.a(getApplicationContext(), appId);
         AdView adView = (AdView) this.findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a().b("TEST_DEVICE_ID_PLACEHOLDER").a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().b("TEST_DEVICE_ID_PLACEHOLDER").a();
+        adView.loadAd(adRequest);
 
 
         connectedView = (TextView) this.findViewById(R.id.Connected);
