@@ -80,9 +80,9 @@ public class Flashtest extends Activity {
 	}
 
 	private int frequencyToProgress(double freq) {
-		// The result is clamped to 0..maxProgress. For example, 2 Hz gives 9 + 2 = 11, which maps
-		// back to 2 Hz.
-		int progress = (freq <= 0.94) ? (int) Math.round(freq) * 10
+		// The result is clamped to 0..maxProgress. For example, 2 Hz gives 9 + 2 = 11 and 0.5 Hz
+		// gives 5 - 1 = 4, which map back to 2 Hz and 0.5 Hz.
+		int progress = (freq <= 0.94) ? (int) Math.round(freq * 10) - 1
 				: (9 + (int) Math.round(freq));
 		return (progress < 0) ? 0 : (progress <= maxProgress) ? progress
 				: maxProgress;
