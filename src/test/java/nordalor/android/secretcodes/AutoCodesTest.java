@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -73,15 +72,7 @@ public class AutoCodesTest {
     /** The loader works on a background thread: waits until the progress view is hidden. */
     private static Activity loaded(Activity screen) {
         View progress = screen.findViewById(R.id.pview);
-        for (int i = 0; i < 500 && progress.getVisibility() != View.GONE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertEquals(View.GONE, progress.getVisibility());
+        Screens.waitFor(() -> progress.getVisibility() == View.GONE);
         return screen;
     }
 }
