@@ -99,7 +99,7 @@ public class Bluetooth extends Activity
 	    showBluetoothInfo();
     
     
-	    if(BluetoothChecker.checkBluetooth())
+	    if(adapter != null && BluetoothChecker.checkBluetooth())
 	    {
 	    	
 	    	    	

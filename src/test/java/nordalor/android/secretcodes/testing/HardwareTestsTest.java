@@ -3,6 +3,7 @@ package nordalor.android.secretcodes.testing;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -184,6 +186,17 @@ public class HardwareTestsTest {
         adapter.setName("Renamed phone");
         shadowOf(test).receiveResult(ask.intent, Activity.RESULT_OK, null);
         assertEquals("Renamed phone", text(test, R.id.TV_BT_Name));
+    }
+
+    @Test
+    public void withoutBluetoothTheScreenToastsAndStaysOpenWithoutAnEnableRequest() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        Activity test = open(R.id.btn_bluetooth);
+        assertEquals("Bluetooth NOT supported. Aborting.", ShadowToast.getTextOfLatestToast());
+        assertFalse(test.isFinishing());
+        for (Intent started; (started = shadowOf(test).getNextStartedActivity()) != null; ) {
+            assertNotEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, started.getAction());
+        }
     }
 
     @Test
