@@ -49,7 +49,7 @@ public class Bluetooth extends Activity
     	discoveryView.setText("Done with discovery...");
     	
     	for (BluetoothDevice device : adapter.getBondedDevices()){
-    		devicesView.setText("Name: " + device.getName() + "\n" + "Address: " + device.getAddress() + "\n" + "\n");
+    		devicesView.append("Name: " + device.getName() + "\n" + "Address: " + device.getAddress() + "\n" + "\n");
     	
     		//TODO: do something for each device? (add it to a list? do something?)
     	}
@@ -99,7 +99,7 @@ public class Bluetooth extends Activity
 	    showBluetoothInfo();
     
     
-	    if(adapter != null && BluetoothChecker.checkBluetooth())
+	    if(BluetoothChecker.checkBluetooth())
 	    {
 	    	
 	    	    	

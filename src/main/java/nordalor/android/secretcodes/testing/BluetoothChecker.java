@@ -9,7 +9,7 @@ public class BluetoothChecker {
 
 
     /**
-     * Returns true when Bluetooth is off and false when it is on. The same value stays in the
+     * Returns true when Bluetooth is off and false when it is on or absent. The same value stays in the
      * static field until the next call.
      */
     public static boolean checkBluetooth() {
@@ -18,7 +18,9 @@ public class BluetoothChecker {
         BluetoothAdapter myBluetooth = BluetoothAdapter.getDefaultAdapter();
 
 
-        if (!myBluetooth.isEnabled()) {
+        if (myBluetooth == null) {
+            disabled = false;
+        } else if (!myBluetooth.isEnabled()) {
             System.out.println("Bluetooth is Disable...");
             disabled = true;
 

@@ -32,9 +32,17 @@ public class FlashlightTask implements Runnable {
     public void run() {
         // A second run() while one is active returns at once without touching the camera.
         if (!running) {
-            this.stopRequested = false;
             running = true;
-            Camera camera = Camera.open();
+            Camera camera;
+            try {
+                camera = Camera.open();
+            } catch (RuntimeException re) {
+                // The camera is in use by another app: report it as a camera error and stay idle.
+                running = false;
+                this.errorMessage = "Error in flash..Your Camera or Device may be unsupported..";
+                flashtest.handler.post(flashtest.flashRunnable);
+                return;
+            }
             // Both parameter sets are read once up front, so each blink only switches between
             // them.
             Camera.Parameters flashOnParameters = camera.getParameters();
@@ -66,7 +74,11 @@ public class FlashlightTask implements Runnable {
             }
             // On every exit from the loop the torch is turned off, the camera released and the
             // flags reset, so the next run() starts fresh.
-            camera.setParameters(flashOffParameters);
+            try {
+                camera.setParameters(flashOffParameters);
+            } catch (RuntimeException re) {
+                // The camera failed in the loop, and errorMessage already tells of it.
+            }
             camera.release();
             running = false;
             this.stopRequested = false;

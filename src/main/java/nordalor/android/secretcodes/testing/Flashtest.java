@@ -155,6 +155,8 @@ public class Flashtest extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (flashToggle.isChecked()) {
+					// Cleared here, before the thread starts, so a quick switch off still counts.
+					flashController.stopRequested = false;
 					flashThread = new Thread(flashController);
 					flashThread.start();
 				} else {

@@ -81,6 +81,13 @@ public class Vibrationtest extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A repeating pattern runs until cancel(), so it must not outlive the screen.
+        vibrator.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
 

@@ -169,6 +169,12 @@ public class Wifitesting extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        unregisterReceiver(wifiReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
 

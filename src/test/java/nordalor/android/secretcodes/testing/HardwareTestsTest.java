@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -38,11 +39,17 @@ import android.widget.ToggleButton;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
@@ -52,7 +59,8 @@ import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 
 import nordalor.android.secretcodes.R;
 import nordalor.android.secretcodes.Screens;
@@ -113,7 +121,7 @@ public class HardwareTestsTest {
     }
 
     @Test
-    public void vibrationRunsEachPatternUntilStopped() {
+    public void vibrationRunsEachPatternUntilStoppedOrTheScreenCloses() {
         Vibrationtest test = (Vibrationtest) open(R.id.btn_vibration);
         ShadowVibrator vibrator = shadowOf(test.vibrator);
         test.findViewById(R.id.btn_continuousvibration).performClick();
@@ -124,6 +132,14 @@ public class HardwareTestsTest {
         assertTrue(vibrator.isVibrating());
         test.findViewById(R.id.btn_stopvibration).performClick();
         assertFalse(vibrator.isVibrating());
+
+        Activity menu = menu();
+        menu.findViewById(R.id.btn_vibration).performClick();
+        ActivityController<Vibrationtest> closing =
+                Robolectric.buildActivity(Vibrationtest.class, shadowOf(menu).getNextStartedActivity()).setup();
+        closing.get().findViewById(R.id.btn_repetationvibration).performClick();
+        closing.pause().stop().destroy();
+        assertFalse(shadowOf(closing.get().vibrator).isVibrating());
     }
 
     @Test
@@ -137,6 +153,52 @@ public class HardwareTestsTest {
         Screens.waitFor(() -> !flash.running);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    /** A camera that another app can hold, and whose calls can fail while it blinks. */
+    @Implements(Camera.class)
+    public static class FaultyCamera extends ShadowCamera {
+        static volatile boolean inUse;
+        static volatile boolean failing;
+
+        @Implementation
+        protected static Camera open() {
+            if (inUse) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            return ShadowCamera.open(0);
+        }
+
+        @Implementation
+        @Override
+        protected void setParameters(Camera.Parameters parameters) {
+            if (failing) {
+                throw new RuntimeException("setParameters failed");
+            }
+            super.setParameters(parameters);
+        }
+    }
+
+    @Test
+    @Config(shadows = FaultyCamera.class)
+    public void aCameraFailureEndsTheBlinkingWithAToastAndFreesTheTask() {
+        String error = "Error in flash..Your Camera or Device may be unsupported..";
+        Flashtest test = (Flashtest) open(R.id.btn_flashlight);
+        ToggleButton toggle = test.findViewById(R.id.btnflash);
+        FaultyCamera.inUse = true;
+        toggle.performClick();
+        Screens.waitFor(() -> !toggle.isChecked());
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+        assertFalse(flash.running);
+
+        ShadowToast.reset();
+        FaultyCamera.inUse = false;
+        toggle.performClick();
+        Screens.waitFor(() -> flash.running);
+        FaultyCamera.failing = true;
+        Screens.waitFor(() -> !toggle.isChecked());
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+        assertFalse(flash.running);
     }
 
     @Test
@@ -172,13 +234,16 @@ public class HardwareTestsTest {
         adapter.setName("Test phone");
         BluetoothDevice headset = ShadowBluetoothDevice.newInstance("AA:BB:CC:DD:EE:FF");
         shadowOf(headset).setName("Headset");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(headset));
+        BluetoothDevice watch = ShadowBluetoothDevice.newInstance("11:22:33:44:55:66");
+        shadowOf(watch).setName("Watch");
+        shadowOf(adapter).setBondedDevices(new LinkedHashSet<>(Arrays.asList(headset, watch)));
 
         Activity test = open(R.id.btn_bluetooth);
         assertEquals("Test phone", text(test, R.id.TV_BT_Name));
         assertEquals("00:11:22:33:44:55", text(test, R.id.TV_BT_Address));
         assertEquals("Done with discovery...", text(test, R.id.TV_BT_Discovery));
-        assertEquals("Name: Headset\nAddress: AA:BB:CC:DD:EE:FF\n\n", text(test, R.id.TV_BT_Status_Devices_pair));
+        String devices = "Name: Headset\nAddress: AA:BB:CC:DD:EE:FF\n\nName: Watch\nAddress: 11:22:33:44:55:66\n\n";
+        assertEquals(devices, text(test, R.id.TV_BT_Status_Devices_pair));
         ShadowActivity.IntentForResult ask = shadowOf(test).getNextStartedActivityForResult();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.intent.getAction());
 
@@ -186,6 +251,7 @@ public class HardwareTestsTest {
         adapter.setName("Renamed phone");
         shadowOf(test).receiveResult(ask.intent, Activity.RESULT_OK, null);
         assertEquals("Renamed phone", text(test, R.id.TV_BT_Name));
+        assertEquals(devices, text(test, R.id.TV_BT_Status_Devices_pair));
     }
 
     @Test

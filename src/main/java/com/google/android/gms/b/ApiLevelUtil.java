@@ -387,6 +387,10 @@ public class ApiLevelUtil {
                     blurrer.setInput(alloc);
                     blurrer.forEach(alloc2);
                     alloc2.copyTo(dst);
+                    alloc.destroy();
+                    alloc2.destroy();
+                    blurrer.destroy();
+                    create.destroy();
                     return new BitmapDrawable(context.getResources(), dst);
                 } catch (RuntimeException e) {
                     return new BitmapDrawable(context.getResources(), bitmap);
