@@ -33,11 +33,11 @@ public class Autohiddencode extends android.support.v7.app.AppCompatActivity imp
 
 
     /**
-     * Both interstitials get the same request. Either listener's c() calls this, so each c()
-     * reloads both ads.
+     * Both interstitials get the same request. Either listener's onAdClosed() calls this, so each
+     * onAdClosed() reloads both ads.
      */
     private void loadAds (){
-        final AdRequest ad_request = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").a();
+        final AdRequest ad_request = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         interstitialAd.loadAd(ad_request);
         secondInterstitialAd.loadAd(ad_request);
     }
@@ -92,21 +92,21 @@ public class Autohiddencode extends android.support.v7.app.AppCompatActivity imp
 
 
     /**
-     * super runs first, then the first interstitial is shown only when a() returns true.
+     * super runs first, then the first interstitial is shown only when isLoaded() returns true.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
 
 
     }
 
     /**
-     * The adapter is set before f().a(1, null, this), because onLoadFinished and onLoaderReset
-     * cast and use it.
+     * The adapter is set before getSupportLoaderManager().initLoader(1, null, this), because
+     * onLoadFinished and onLoaderReset cast and use it.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,13 +134,13 @@ public class Autohiddencode extends android.support.v7.app.AppCompatActivity imp
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.v("onAdLoaded", "ADS LODDED");
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAds();
             }
         });
@@ -154,13 +154,13 @@ public class Autohiddencode extends android.support.v7.app.AppCompatActivity imp
 
         secondInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.v("onAdLoaded", "ADS2 LODDED");
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAds();
             }
         });
@@ -179,15 +179,15 @@ public class Autohiddencode extends android.support.v7.app.AppCompatActivity imp
             // Respond to the action bar's Up/Home button
             case android.R.id.home:
                 finish();
-                if (secondInterstitialAd.a()) {
-                    secondInterstitialAd.b();
+                if (secondInterstitialAd.isLoaded()) {
+                    secondInterstitialAd.show();
                 }
                 return true;
 
 
         }
-        if (secondInterstitialAd.a()) {
-            secondInterstitialAd.b();
+        if (secondInterstitialAd.isLoaded()) {
+            secondInterstitialAd.show();
         }
 
         return super.onOptionsItemSelected(item);

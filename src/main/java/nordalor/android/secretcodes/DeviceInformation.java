@@ -35,10 +35,10 @@ public class DeviceInformation extends android.support.v7.app.AppCompatActivity 
 
 
     /**
-     * Both interstitials get the same request, and either listener's c() reloads both.
+     * Both interstitials get the same request, and either listener's onAdClosed() reloads both.
      */
     private void loadAds (){
-        final AdRequest ad_request = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").a();
+        final AdRequest ad_request = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         interstitialAd.loadAd(ad_request);
         secondInterstitialAd.loadAd(ad_request);
     }
@@ -147,8 +147,8 @@ public class DeviceInformation extends android.support.v7.app.AppCompatActivity 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
 
     }
@@ -184,13 +184,13 @@ public class DeviceInformation extends android.support.v7.app.AppCompatActivity 
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.v("onAdLoaded", "ADS LODDED");
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAds();
             }
         });
@@ -204,13 +204,13 @@ public class DeviceInformation extends android.support.v7.app.AppCompatActivity 
 
         secondInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.v("onAdLoaded", "ADS2 LODDED");
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAds();
             }
         });
@@ -230,16 +230,16 @@ public class DeviceInformation extends android.support.v7.app.AppCompatActivity 
             // Respond to the action bar's Up/Home button
             case android.R.id.home:
                 finish();
-                if (secondInterstitialAd.a()) {
-                    secondInterstitialAd.b();
+                if (secondInterstitialAd.isLoaded()) {
+                    secondInterstitialAd.show();
                 }
                 return true;
 
 
         }
 
-        if (secondInterstitialAd.a()) {
-            secondInterstitialAd.b();
+        if (secondInterstitialAd.isLoaded()) {
+            secondInterstitialAd.show();
         }
 
         return super.onOptionsItemSelected(item);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for the ad service's full-screen ad. It reaches no network and never loads an ad, so
- * a() ("is loaded") is always false and b() ("show") shows nothing.
+ * isLoaded() is always false and show() shows nothing.
  */
 public class InterstitialAd {
     public InterstitialAd(Context context) {
@@ -19,10 +19,10 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {
+    public void show() {
     }
 }

@@ -34,8 +34,8 @@ public class Mainmanualcode extends AppCompatActivity {
         super.onBackPressed();
         // Only fullAd is checked on back; fullAd2 is checked from the options menu.
         finish();
-        if(fullAd.a()){
-            fullAd.b();
+        if(fullAd.isLoaded()){
+            fullAd.show();
         }
     }
 
@@ -59,13 +59,13 @@ public class Mainmanualcode extends AppCompatActivity {
         fullAd.setAdUnitId(fullAd1);
         fullAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.v("onAdLoaded", "ADS LODDED");
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Requests again for both ads, because loadAdRequest sends one request to fullAd
                 // and to fullAd2.
                 loadAdRequest();
@@ -77,17 +77,17 @@ public class Mainmanualcode extends AppCompatActivity {
         fullAd2.setAdUnitId(fullAd2_2);
         fullAd2.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.v("onAdLoaded", "ADS2 LODDED");
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAdRequest();
             }
         });
-        // First request. Later ones come only from the listeners' c() overrides.
+        // First request. Later ones come only from the listeners' onAdClosed() overrides.
         loadAdRequest();
     }
     private void setupViewPager(ViewPager viewPager) {
@@ -148,8 +148,8 @@ public class Mainmanualcode extends AppCompatActivity {
     private void loadAdRequest(){
         AdRequest adRequest=new AdRequest
                 .Builder()
-                .b("YOUR_TEST_DEVICE_ID")
-                .a();
+                .addTestDevice("YOUR_TEST_DEVICE_ID")
+                .build();
         fullAd.loadAd(adRequest);
         fullAd2.loadAd(adRequest);
     }
@@ -159,13 +159,13 @@ public class Mainmanualcode extends AppCompatActivity {
             case android.R.id.home:
                 finish();
                 // Both branches check fullAd2 the same way. Home also finishes the activity.
-                if(fullAd2.a()){
-                    fullAd2.b();
+                if(fullAd2.isLoaded()){
+                    fullAd2.show();
                 }
                 return true;
             default:
-                if(fullAd2.a()){
-                    fullAd2.b();
+                if(fullAd2.isLoaded()){
+                    fullAd2.show();
                 }
                 return super.onOptionsItemSelected(item);
         }

@@ -199,9 +199,9 @@ public class Batterytest extends Activity {
 		initViews();
 		
 		String appid=getResources().getString(R.string.appid);
-        MobileAds.a(getApplicationContext(),appid);
+        MobileAds.initialize(getApplicationContext(),appid);
         final AdView mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         mAdView.loadAd(adRequest);
 
 		// Must come after initViews because onReceive writes to the views.

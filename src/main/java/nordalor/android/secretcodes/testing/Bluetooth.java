@@ -85,9 +85,9 @@ public class Bluetooth extends Activity
         
         setContentView(R.layout.bluetooth);
         String appid=getResources().getString(R.string.appid_2);
-        MobileAds.a(getApplicationContext(),appid);
+        MobileAds.initialize(getApplicationContext(),appid);
         final AdView mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         mAdView.loadAd(adRequest);
         
         adapterView = (TextView)findViewById(R.id.TV_BT_Adapter);

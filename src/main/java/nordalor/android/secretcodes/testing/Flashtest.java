@@ -119,9 +119,9 @@ public class Flashtest extends Activity {
 
 		setContentView(R.layout.flashtest);
 		String appid=getResources().getString(R.string.appid);
-        MobileAds.a(getApplicationContext(),appid);
+        MobileAds.initialize(getApplicationContext(),appid);
         final AdView mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         mAdView.loadAd(adRequest);
        
 		flashToggle = (ToggleButton) findViewById(R.id.btnflash);

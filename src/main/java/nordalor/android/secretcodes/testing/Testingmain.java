@@ -35,12 +35,12 @@ public class Testingmain extends AppCompatActivity {
     InterstitialAd interstitialAd2;
 
     /**
-     * Builds one request and passes it to both instances. Each instance's c() callback calls this
-     * again, so both are requested anew whenever either one fires c().
+     * Builds one request and passes it to both instances. Each instance's onAdClosed() callback calls
+     * this again, so both are requested anew whenever either one fires onAdClosed().
      */
     private void loadAds() {
 
-        AdRequest adRequest2 = new AdRequest.Builder().b("TEST_DEVICE_ID_PLACEHOLDER").a();
+        AdRequest adRequest2 = new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID_PLACEHOLDER").build();
         interstitialAd.loadAd(adRequest2);
         interstitialAd2.loadAd(adRequest2);
     }
@@ -50,10 +50,10 @@ public class Testingmain extends AppCompatActivity {
         super.onBackPressed();
 
 
-        // super.onBackPressed() runs first, so finishing has already begun when a() is checked and
-        // b() is called.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        // super.onBackPressed() runs first, so finishing has already begun when isLoaded() is checked
+        // and show() is called.
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
 
     }
@@ -76,13 +76,13 @@ public class Testingmain extends AppCompatActivity {
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.v("onAdLoaded", "ADS LODDED");
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAds();}
         });
 
@@ -132,13 +132,13 @@ public class Testingmain extends AppCompatActivity {
         interstitialAd2.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.v("onAdLoaded", "ADS2 LODDED");
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAds();}
         });
 
@@ -235,19 +235,19 @@ public class Testingmain extends AppCompatActivity {
             case android.R.id.home:
 
                 finish();
-                // finish() has already been called; a() and b() still run on the finishing
-                // activity.
-                if (interstitialAd2.a()) {
-                    interstitialAd2.b();
+                // finish() has already been called; isLoaded() and show() still run on the
+                // finishing activity.
+                if (interstitialAd2.isLoaded()) {
+                    interstitialAd2.show();
                 }
 
                 v = true;
                 break;
             default:
-                // Any other item also calls b() when a() is true, then falls back to the default
-                // handling.
-                if (interstitialAd2.a()) {
-                    interstitialAd2.b();
+                // Any other item also calls show() when isLoaded() is true, then falls back to the
+                // default handling.
+                if (interstitialAd2.isLoaded()) {
+                    interstitialAd2.show();
                 }
                 v = super.onOptionsItemSelected(item);
 

@@ -36,9 +36,9 @@ public class Vibrationtest extends Activity {
         stopButton = (Button) findViewById(R.id.btn_stopvibration);
 
         String appId = getResources().getString(R.string.appid);
-        MobileAds.a(getApplicationContext(), appId);
+        MobileAds.initialize(getApplicationContext(), appId);
         AdView adView = (AdView) this.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().b("TEST_DEVICE_ID_PLACEHOLDER").a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID_PLACEHOLDER").build();
         adView.loadAd(adRequest);
 
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);

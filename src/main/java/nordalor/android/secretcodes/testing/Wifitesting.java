@@ -46,9 +46,9 @@ public class Wifitesting extends Activity {
 
 
         String appId = getResources().getString(R.string.appid_2);
-        MobileAds.a(getApplicationContext(), appId);
+        MobileAds.initialize(getApplicationContext(), appId);
         AdView adView = (AdView) this.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().b("TEST_DEVICE_ID_PLACEHOLDER").a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID_PLACEHOLDER").build();
         adView.loadAd(adRequest);
 
 
