@@ -37,9 +37,9 @@ public class HtcFragment extends Fragment {
         context = container.getContext();
         codeList = (ListView) view.findViewById(R.id.lv_code);
         database=new nordalor.android.secretcodes.NewDatabase.HiddenCodeDatabase(getContext());
-        List<ManualCode> titles = database.getCodesByType(brand);
-        ManualCodeAdapter anime_names_adapter = new ManualCodeAdapter(context, titles);
-        codeList.setAdapter(anime_names_adapter);
+        List<ManualCode> codes = database.getCodesByType(brand);
+        ManualCodeAdapter codeAdapter = new ManualCodeAdapter(context, codes);
+        codeList.setAdapter(codeAdapter);
         codeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {

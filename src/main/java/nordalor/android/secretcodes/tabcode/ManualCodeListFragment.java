@@ -54,8 +54,8 @@ public class ManualCodeListFragment extends Fragment
 	    codeDatabase = new HiddenCodeDatabase(getContext());
 		List<ManualCode> codeList = codeDatabase.getCodesByType(brand);
 		
-		ManualCodeAdapter aa = new ManualCodeAdapter(context, codeList);
-		listView.setAdapter(aa);
+		ManualCodeAdapter codeAdapter = new ManualCodeAdapter(context, codeList);
+		listView.setAdapter(codeAdapter);
 			
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

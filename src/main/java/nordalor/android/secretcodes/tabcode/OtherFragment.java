@@ -37,10 +37,10 @@ public class OtherFragment extends Fragment {
         context = container.getContext();
 
         database=new nordalor.android.secretcodes.NewDatabase.HiddenCodeDatabase(getContext());
-        List<ManualCode> titles = database.getCodesByType(brand);
+        List<ManualCode> codes = database.getCodesByType(brand);
         codeList = (ListView) view.findViewById(R.id.lv_code);
-        ManualCodeAdapter anime_names_adapter = new ManualCodeAdapter(context, titles);
-        codeList.setAdapter(anime_names_adapter);
+        ManualCodeAdapter codeAdapter = new ManualCodeAdapter(context, codes);
+        codeList.setAdapter(codeAdapter);
         codeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
