@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebChromeClient;
@@ -93,14 +95,14 @@ public class ApiLevelUtil {
         // starting at 4, with its end marker at 9 and its name separator at 6, yields chars 4 to 5
         // as the name, and the next pass starts at 10.
         do {
-            int ind = q.indexOf(38, arg);
+            int ind = q.indexOf('&', arg);
             if (ind == -1) {
                 ind = q.length();
             }
             // The separator is searched from the segment start, so one found past the segment end
             // belongs to a later segment. In that case, or when none is found, the whole segment
             // is the name.
-            int ind2 = q.indexOf(61, arg);
+            int ind2 = q.indexOf('=', arg);
             if (ind2 > ind || ind2 == -1) {
                 ind2 = ind;
             }
@@ -146,11 +148,11 @@ public class ApiLevelUtil {
     }
 
     /**
-     * A window token, or a window visibility other than 8, counts as attached. e also accepts a
+     * A window token, or a window visibility other than GONE, counts as attached. e also accepts a
      * window id, and g asks the view directly.
      */
     public boolean a(View view) {
-        return view.getWindowToken() != null || view.getWindowVisibility() != 8;
+        return view.getWindowToken() != null || view.getWindowVisibility() != View.GONE;
     }
 
     public boolean a(Window window) {
@@ -169,7 +171,7 @@ public class ApiLevelUtil {
     }
 
     public int b() {
-        return 1;
+        return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
     /**
@@ -201,7 +203,7 @@ public class ApiLevelUtil {
     }
 
     public int c() {
-        return 5;
+        return ActivityInfo.SCREEN_ORIENTATION_NOSENSOR;
     }
 
     public WebChromeClient c(lv web) {
@@ -213,14 +215,14 @@ public class ApiLevelUtil {
     }
 
     public ViewGroup.LayoutParams d() {
-        return new ViewGroup.LayoutParams(-2, -2);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @TargetApi(9)
     public static class a extends ApiLevelUtil {
         @Override
         public int a() {
-            return 6;
+            return ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         }
 
         /**
@@ -235,7 +237,7 @@ public class ApiLevelUtil {
 
         @Override
         public int b() {
-            return 7;
+            return ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         }
     }
 
@@ -257,7 +259,7 @@ public class ApiLevelUtil {
         @Override
         public boolean a(final android.app.DownloadManager.Request request) {
             request.allowScanningByMediaScanner();
-            request.setNotificationVisibility(1);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             return true;
         }
 
@@ -292,13 +294,14 @@ public class ApiLevelUtil {
         public boolean a(Window window) {
             // The same bits are passed as value and mask, so only those bits are set and the other
             // window flags are kept.
-            window.setFlags(16777216, 16777216);
+            window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                    WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             return true;
         }
 
         @Override
         public boolean b(View view) {
-            view.setLayerType(0, null);
+            view.setLayerType(View.LAYER_TYPE_NONE, null);
             return true;
         }
 
@@ -309,7 +312,7 @@ public class ApiLevelUtil {
 
         @Override
         public boolean c(View view) {
-            view.setLayerType(1, null);
+            view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             return true;
         }
     }
@@ -422,7 +425,7 @@ public class ApiLevelUtil {
 
         @Override
         public int c() {
-            return 14;
+            return ActivityInfo.SCREEN_ORIENTATION_LOCKED;
         }
     }
 
@@ -436,7 +439,7 @@ public class ApiLevelUtil {
 
         @Override
         public ViewGroup.LayoutParams d() {
-            return new ViewGroup.LayoutParams(-1, -1);
+            return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
@@ -458,9 +461,9 @@ public class ApiLevelUtil {
     }
 
     /**
-     * Returns 0 here; a and every level above it return 6.
+     * Returns landscape here; a and every level above it return sensor landscape.
      */
     public int a() {
-        return 0;
+        return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
     }
 }
