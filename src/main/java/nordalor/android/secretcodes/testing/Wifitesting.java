@@ -11,7 +11,6 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -73,15 +72,15 @@ public class Wifitesting extends Activity {
      */
     private void updateWifiInfo() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mWifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo wifiNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        WifiManager m_wm = (WifiManager) getSystemService(Context.WIFI_SERVICE);
-        WifiInfo wifiInfo = m_wm.getConnectionInfo();
+        WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
+        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 
 
         macView.setText(wifiInfo.getMacAddress());
 
-        if (mWifi.isConnected()) {
+        if (wifiNetwork.isConnected()) {
             String ip = formatIp(wifiInfo.getIpAddress());
             connectedView.setText("--- CONNECTED ---");
 
@@ -124,10 +123,10 @@ public class Wifitesting extends Activity {
 
     private BroadcastReceiver wifiReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
-            Parcelable info = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
+            NetworkInfo info = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
             // Only Wi-Fi changes refresh the screen; broadcasts for other network types are
             // ignored.
-            int type = ((NetworkInfo) info).getType();
+            int type = info.getType();
             if (type == ConnectivityManager.TYPE_WIFI) {
                 updateWifiInfo();
                 // The saved-network list is filled only from here, so it stays empty until a Wi-Fi
@@ -147,21 +146,18 @@ public class Wifitesting extends Activity {
                 (ConnectivityManager)
                         getApplicationContext()
                                 .getSystemService(
-                                        getApplicationContext().CONNECTIVITY_SERVICE);
-        WifiManager m_wm = (WifiManager) getApplicationContext().getSystemService(
-                Context.WIFI_SERVICE);
-        WifiInfo wifiInfo = m_wm.getConnectionInfo();
-        NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                                        Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifiNetwork = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        if (mWifi.isConnected()) {
+        if (wifiNetwork.isConnected()) {
             WifiManager manager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
-            String var = "";
+            String networks = "";
             for (WifiConfiguration configuration : manager.getConfiguredNetworks()) {
                 // Each entry gets an arrow prefix and is followed by blank lines.
-                var += "------>\t" + configuration.toString() + "\n\n\n";
+                networks += "------>\t" + configuration.toString() + "\n\n\n";
             }
-            configurationView.setText(var);
+            configurationView.setText(networks);
 
         }
 
