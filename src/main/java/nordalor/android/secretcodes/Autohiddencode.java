@@ -122,7 +122,7 @@ public class Autohiddencode extends android.support.v7.app.AppCompatActivity imp
         this.recyclerView = ((RecyclerView) findViewById(R.id.rview));
         assert recyclerView != null;
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1, 1,
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL,
                 false));
         this.recyclerView.setAdapter(new AutoHiddenCodeAdapter(this));
         getSupportLoaderManager().initLoader(1, null, this);

@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MenuItem;
@@ -80,9 +79,6 @@ public class DeviceInformation extends android.support.v7.app.AppCompatActivity 
         a.add(("RELEASE: " + Build.VERSION.RELEASE));
         a.add(("SDK: " + Build.VERSION.SDK));
         a.add(("SDK_INT: " + String.valueOf(Build.VERSION.SDK_INT)));
-
-        Environment.getRootDirectory();
-        final SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 
 
         hashMap.put("OPERATING SYSTEM",a);

@@ -3,8 +3,6 @@ package nordalor.android.secretcodes.testing;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -325,10 +323,6 @@ public class Sensortest extends Activity {
             // This must follow ballWidth/ballHeight, because the ParticleSystem constructor sizes
             // every ball from them.
             particles = new ParticleSystem();
-
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inDither = true;
-            options.inPreferredConfig = Bitmap.Config.RGB_565;
         }
 
         /**
